@@ -74,6 +74,7 @@ public class AssociationFileController extends BaseController<AssociationFileMan
 		List<QueryField> queries = queryFilter.getQueries();
 		if(BeanUtil.isEmpty(queries)){
 			queries = new ArrayList<>();
+			queryFilter.setQueries(queries);
 		}
 		queries.add(new QueryField("typeId", typeId, QueryOP.EQUAL, FieldRelation.AND, "typeId"));
 		return baseService.query(queryFilter);	}

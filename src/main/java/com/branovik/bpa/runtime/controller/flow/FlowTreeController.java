@@ -82,13 +82,14 @@ public class FlowTreeController extends BaseController<FlowTreeManager, FlowTree
         // Flat rows become VOs first and are then linked into parent/child form; treeList holds
         // only the top-level nodes.
         List<FlowTreeVO> treeList= BeanUtil.listToTree(flowTreeConvert.toVOs(list));
+        // The top-level nodes are sorted by sn like every children list below.
+        treeList.sort(Comparator.comparingInt(FlowTreeVO::getSn));
         Queue<FlowTreeVO> queue = new LinkedList<>();
 
         // 将根节点加入队列
         queue.addAll(treeList);
 
-        // Breadth-first walk that sorts every children list in place by sn ascending. The
-        // top-level list in treeList is never sorted, so roots keep the order the query returned.
+        // Breadth-first walk that sorts every children list in place by sn ascending.
         while (!queue.isEmpty()) {
             // 取出队列中的第一个节点
             FlowTreeVO current = queue.poll();

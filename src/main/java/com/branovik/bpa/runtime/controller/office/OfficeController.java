@@ -5,6 +5,7 @@ import com.branovik.bpa.office.manager.OfficeManager;
 import com.branovik.bpa.office.services.configurers.FileConfigurer;
 import com.branovik.bpa.office.services.configurers.wrappers.DefaultFileWrapper;
 
+import io.swagger.v3.oas.annotations.Operation;
 import io.swagger.v3.oas.annotations.tags.Tag;
 
 import jakarta.annotation.Resource;
@@ -47,6 +48,7 @@ public class OfficeController {
      * @throws IOException
      */
     @RequestMapping(path = "${url.editor}")
+    @Operation(summary = "打开文件在线编辑页面")
     public String editor(@RequestParam(value = "fileId") String fileId,
                          @RequestParam(value = "action",required = false) String action,
                          @RequestParam(value = "type",required = false) String type,

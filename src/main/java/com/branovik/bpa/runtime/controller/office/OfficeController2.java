@@ -9,6 +9,7 @@ import com.branovik.bpa.office.manager.OfficeManager;
 import com.branovik.bpa.office.services.configurers.FileConfigurer;
 import com.branovik.bpa.office.services.configurers.wrappers.DefaultFileWrapper;
 
+import io.swagger.v3.oas.annotations.Operation;
 import io.swagger.v3.oas.annotations.tags.Tag;
 
 import jakarta.annotation.Resource;
@@ -41,6 +42,7 @@ public class OfficeController2 {
     private CallbackHandler callbackHandler;
 
     @GetMapping(path = "${url.download}")
+    @Operation(summary = "下载文件")
     public void download(HttpServletRequest request, HttpServletResponse response,
                          @RequestParam(value = "fileId") String fileId) throws Exception {
         downloadFileById(fileId, response);

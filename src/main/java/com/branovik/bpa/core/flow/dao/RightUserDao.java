@@ -1,0 +1,7 @@
+package com.branovik.bpa.core.flow.dao;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.branovik.bpa.core.flow.model.RightUser;
+
+public interface RightUserDao extends BaseMapper<RightUser> {
+}

@@ -1,0 +1,12 @@
+CREATE TABLE IF NOT EXISTS flow_library (id VARCHAR(64) PRIMARY KEY, name VARCHAR(255), is_default INT);
+CREATE TABLE IF NOT EXISTS flow_tree (id VARCHAR(64) PRIMARY KEY, ref_id VARCHAR(64), type INT, parent_id VARCHAR(64), path VARCHAR(2000), name VARCHAR(255), number VARCHAR(255), sn INT);
+CREATE TABLE IF NOT EXISTS flow_architecture_diagram (id VARCHAR(64) PRIMARY KEY, flow_tree_id VARCHAR(64), name VARCHAR(255), number VARCHAR(255), version INT, is_main VARCHAR(1), content TEXT);
+CREATE TABLE IF NOT EXISTS essential_factor (id VARCHAR(64) PRIMARY KEY, name VARCHAR(255), sn INT);
+CREATE TABLE IF NOT EXISTS essential_factor_details (id VARCHAR(64) PRIMARY KEY, ref_id VARCHAR(64), name VARCHAR(255), content TEXT, created_name VARCHAR(255));
+CREATE TABLE IF NOT EXISTS essential_factor_type (id VARCHAR(64) PRIMARY KEY, name VARCHAR(255), ref_id VARCHAR(64), parent_id VARCHAR(64), path VARCHAR(2000));
+CREATE TABLE IF NOT EXISTS association_file (id VARCHAR(64) PRIMARY KEY, name VARCHAR(255), file_id VARCHAR(64), type_id VARCHAR(64));
+CREATE TABLE IF NOT EXISTS associated_elements (id VARCHAR(64) PRIMARY KEY, ref_id VARCHAR(64), element_id VARCHAR(64));
+CREATE TABLE IF NOT EXISTS association_file_chapter (id VARCHAR(64) PRIMARY KEY, file_id VARCHAR(64), name VARCHAR(255), content TEXT);
+CREATE TABLE IF NOT EXISTS right_user (id VARCHAR(64) PRIMARY KEY, authorize_id VARCHAR(64), user_id VARCHAR(64), user_name VARCHAR(255));
+CREATE TABLE IF NOT EXISTS process_promotion (id VARCHAR(64) PRIMARY KEY, flow_tree_id VARCHAR(64), name VARCHAR(255), content TEXT);
+CREATE TABLE IF NOT EXISTS template_file (id VARCHAR(64) PRIMARY KEY, name VARCHAR(255), file_id VARCHAR(64), is_default INT);
