@@ -79,6 +79,16 @@ class EssentialFactorControllerTest extends ControllerTest {
                 "SELECT id FROM essential_factor_type WHERE parent_id = ? AND id <> ?", String.class, copy.getStr("id"), copy1.getStr("id")));
         assertEquals(List.of("T1", "factor2." + copy.getStr("id") + "." + nested.getStr("id")), List.of(nested.getStr("name"), nested.getStr("path")));
 
+        // within factor1: T and T2 (under T1) are top-level copies with different parents, T3 is below T2
+        post(TYPES + "save", Map.of("refId", "factor1", "parentId", t1.getStr("id"), "name", "T2"));
+        String t2 = jdbc.queryForObject("SELECT id FROM essential_factor_type WHERE name = 'T2'", String.class);
+        post(TYPES + "save", Map.of("refId", "factor1", "parentId", t2, "name", "T3"));
+        String t3 = jdbc.queryForObject("SELECT id FROM essential_factor_type WHERE name = 'T3'", String.class);
+        post(TYPES + "copy?refId=factor1&parentId=-1", List.of(t, t2, t3));
+        String t2Copy = jdbc.queryForObject("SELECT id FROM essential_factor_type WHERE name = 'T2' AND id <> ?", String.class, t2);
+        Map<String, Object> t3Copy = jdbc.queryForMap("SELECT id, path FROM essential_factor_type WHERE parent_id = ?", t2Copy);
+        assertEquals("factor1." + t2Copy + "." + t3Copy.get("id"), t3Copy.get("path"));
+
         assertEquals("\"FAIL_OPTION\"", post(TYPES + "copy?refId=factor2&parentId=-1", List.of("unknown")));
     }
 

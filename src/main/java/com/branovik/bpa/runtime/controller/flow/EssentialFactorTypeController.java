@@ -155,8 +155,6 @@ public class EssentialFactorTypeController extends BaseController<EssentialFacto
 
         Set<String> addIds = new HashSet<>(); //顶层节点id
 
-        String path = "";
-
         List<EssentialFactorType> addList = new ArrayList<>();
 
         for (int i = 0; i < treeList.size(); i++) {
@@ -164,12 +162,6 @@ public class EssentialFactorTypeController extends BaseController<EssentialFacto
             EssentialFactorType essentialFactorType = convert.toDTO(vo);
             essentialFactorType.setParentId(parentVo.getId());
             addList.add(essentialFactorType);
-
-            // The old prefix is the first root's path without its last segment: "r.a.b" gives
-            // "r.a". Descendants swap this prefix for the new parent's path.
-            if (i == 0) {
-                path = essentialFactorType.getPath().substring(0, essentialFactorType.getPath().lastIndexOf("."));
-            }
             addIds.add(essentialFactorType.getId());
         }
 
@@ -210,21 +202,19 @@ public class EssentialFactorTypeController extends BaseController<EssentialFacto
                 essentialFactorType.setParentId(idMap.get(essentialFactorType.getParentId()));
 
             if (StringUtils.isNotEmpty(essentialFactorType.getPath()) && !Objects.equals(essentialFactorType.getParentId(), parentVo.getId())) {
-                // For example, old path "r.a.b.c" with prefix "r.a" and parent path "x.p" becomes
-                // "x.p.b.c". Each segment is then mapped to its new id.
-                String s = essentialFactorType.getPath().replaceAll(path, parentVo.getPath());
-
-                String[] split = s.split("\\.");
+                // Each segment is mapped to its new id, and the old prefix up to the last segment
+                // outside the selection is swapped for the parent path: old path "r.a.b.c" with b
+                // and c selected and parent path "x.p" becomes "x.p.b'.c'".
+                String[] split = essentialFactorType.getPath().split("\\.");
                 List<String> pathList = new ArrayList<>();
                 for (int j = 0; j < split.length; j++) {
                     String id = split[j];
-                    if (idMap.containsKey(id))
-                        id = idMap.get(id);
-
-                    // Segments equal to the first source row's refId are left out of the rebuilt
-                    // path.
-                    if (!Objects.equals(id, list.get(0).getRefId()))
-                        pathList.add(id);
+                    if (idMap.containsKey(id)) {
+                        pathList.add(idMap.get(id));
+                    } else {
+                        pathList.clear();
+                        pathList.add(parentVo.getPath());
+                    }
                 }
                 essentialFactorType.setPath(pathList.stream().collect(Collectors.joining(".")));
             }

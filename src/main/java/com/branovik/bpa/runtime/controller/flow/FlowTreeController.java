@@ -72,12 +72,12 @@ public class FlowTreeController extends BaseController<FlowTreeManager, FlowTree
             @Parameter(name = "refId", description = "流程库id", required = true, in = ParameterIn.QUERY),
             @Parameter(name = "type", description = "类型 1流程架构 2端到端架构", required = false, in = ParameterIn.QUERY),
     })
-    public List<FlowTreeVO> getTree(@RequestParam String refId,@RequestParam Integer type) throws Exception {
-        // Both filters are always applied, so only the nodes of one library and one architecture
-        // type are loaded and linked together.
+    public List<FlowTreeVO> getTree(@RequestParam String refId,@RequestParam(required = false) Integer type) throws Exception {
+        // Only the nodes of one library are loaded and linked together, and of one architecture
+        // type when a type is given.
         LambdaQueryWrapper<FlowTree> queryWrapper=new LambdaQueryWrapper();
         queryWrapper.eq(FlowTree::getRefId,refId);
-        queryWrapper.eq(FlowTree::getType, type);
+        queryWrapper.eq(type != null, FlowTree::getType, type);
         List<FlowTree> list=baseService.list(queryWrapper);
         // Flat rows become VOs first and are then linked into parent/child form; treeList holds
         // only the top-level nodes.
