@@ -51,7 +51,7 @@ public class OfficeController2 {
     private void downloadFileById(String fileId, HttpServletResponse response) throws Exception {
 
         // 将文件内容写入响应输出流
-        FileManager fileManager = (FileManager) AppUtil.getBean(FileManager.class);
+        FileManager fileManager = AppUtil.getBean(FileManager.class);
         fileManager.download(fileId, response.getOutputStream());
 
     }
@@ -65,8 +65,7 @@ public class OfficeController2 {
                         @RequestParam(value = "userAddress") String userAddress,
                         @RequestBody Track body) throws IOException {
         int error = callbackHandler.handle(body, fileId, source);
-        String str = "{\"error\":" + error + "}";
-        return str;
+        return "{\"error\":" + error + "}";
     }
 
 }
